@@ -28,6 +28,7 @@ import com.velritec.texttophoto.utils.AppPreference;
 import com.spacifi.photocaption.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -195,7 +196,7 @@ if(skuDetailsForFreeTrails!=null){
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-            Set<String> purchasedList = new AppPreference(this).getPurchasedSet();
+            Set<String> purchasedList = new HashSet<>(new AppPreference(this).getPurchasedSet());
             for (Purchase purchase :
                     purchases) {
                 switch (purchase.getSku()) {

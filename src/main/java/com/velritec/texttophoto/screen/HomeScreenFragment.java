@@ -199,9 +199,9 @@ public class HomeScreenFragment extends BaseFragment {
         String currentDate = dateFormat.format(date3);
 
         if (trailPeriodStatus.equalsIgnoreCase("true")) {
-            // Trial end: stored "2024.01.01" and today "2024.01.10" gives -9, since the current
-            // date is passed first; unparsable or empty dates give 0.
-            long diff = getDaysBetweenDates(currentDate, date);
+            // Trial end: stored "2024.01.01" and today "2024.01.10" gives 9; unparsable or empty
+            // dates give 0.
+            long diff = getDaysBetweenDates(date, currentDate);
             if (diff > 7) {
                 PurchaseAgainAlert("Your subscribption has ended. Please upgrade to continue. ");
             }
