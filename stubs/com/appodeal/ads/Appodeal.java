@@ -1,4 +1,5 @@
-// Stand-in for the Appodeal ad SDK: no ad network is reached, so no ad ever loads and nothing is shown.
+// Stand-in for the Appodeal ad SDK: no ad network is reached, so no ad ever loads and nothing is shown;
+// at the debug log level each show request is logged under the "Appodeal" tag.
 package com.appodeal.ads;
 
 import android.app.Activity;
@@ -12,7 +13,10 @@ public class Appodeal {
     public static void setUserAge(int age) {
     }
 
+    private static Log.LogLevel logLevel;
+
     public static void setLogLevel(Log.LogLevel logLevel) {
+        Appodeal.logLevel = logLevel;
     }
 
     public static void setUserGender(UserSettings.Gender gender) {
@@ -41,6 +45,9 @@ public class Appodeal {
     }
 
     public static boolean show(Activity activity, int adTypes) {
+        if (logLevel == Log.LogLevel.debug) {
+            android.util.Log.d("Appodeal", "show " + adTypes + ": no ad loaded");
+        }
         return false;
     }
 }

@@ -260,6 +260,7 @@ public class BaseActivity extends AppCompatActivity implements IAction {
                 return;
             }
         }
+        super.onBackPressed();
     }
 
 }

@@ -7,10 +7,8 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.media.MediaScannerConnection;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -102,19 +100,28 @@ public class StickerView extends FrameLayout {
         if (handlingSticker == null || locked || saving) {
             return;
         }
-        // Corners in the order top-left, top-right, bottom-left, bottom-right as seen, flips
-        // included.
-        float[] p = handlingSticker.getMappedBoundPoints();
+        float[] p = placeIcons();
         canvas.drawLine(p[0], p[1], p[2], p[3], borderPaint);
         canvas.drawLine(p[0], p[1], p[4], p[5], borderPaint);
         canvas.drawLine(p[2], p[3], p[6], p[7], borderPaint);
         canvas.drawLine(p[6], p[7], p[4], p[5], borderPaint);
         for (BitmapStickerIcon icon : icons) {
+            icon.draw(canvas, iconPaint);
+        }
+    }
+
+    /**
+     * Puts each icon on its corner of the selected sticker and returns the corners, in the order
+     * top-left, top-right, bottom-left, bottom-right as seen, flips included.
+     */
+    private float[] placeIcons() {
+        float[] p = handlingSticker.getMappedBoundPoints();
+        for (BitmapStickerIcon icon : icons) {
             icon.setX(p[icon.getGravity() * 2]);
             icon.setY(p[icon.getGravity() * 2 + 1]);
             icon.setRadius(iconRadius);
-            icon.draw(canvas, iconPaint);
         }
+        return p;
     }
 
     @Override
@@ -259,6 +266,7 @@ public class StickerView extends FrameLayout {
     @Nullable
     private BitmapStickerIcon findCurrentIconTouched() {
         if (handlingSticker != null) {
+            placeIcons();
             for (BitmapStickerIcon icon : icons) {
                 if (icon.contains(downX, downY)) {
                     return icon;
@@ -391,8 +399,6 @@ public class StickerView extends FrameLayout {
             e.printStackTrace();
         }
         bitmap.recycle();
-        // Lets the media store, and so the Library tab, see the new picture.
-        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
         return file.getAbsolutePath();
     }
 

@@ -1,0 +1,72 @@
+package com.velritec.texttophoto.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.spacifi.photocaption.R;
+import com.velritec.texttophoto.screen.HomeScreenFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Issue 2: launch, back on home, rate. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    static MainActivity home(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return main;
+    }
+
+    static int crown(MainActivity main) {
+        return shadowOf(((ImageView) main.findViewById(R.id.ImageViewPurchase)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void splashOpensHomeWithCrownNotPro() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = home(next);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frm_container) instanceof HomeScreenFragment);
+        assertEquals(R.drawable.ic_crown, crown(main));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsExits() throws Exception {
+        MainActivity main = home(null);
+        main.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        Thread.sleep(2100);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
+        ShadowToast.reset();
+        main.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void rateOpensThisAppsStorePage() {
+        MainActivity main = home(null);
+        main.findViewById(R.id.lrRate).performClick();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.spacifi.photocaption", rate.getDataString());
+    }
+}
