@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity implements IAction {
 
     /**
      * Static, so it outlives this activity instance; it holds the last fragment passed to
-     * addFragment, not whatever is visible after a pop.
+     * addFragment, and after a pop the fragment left on top.
      */
     public static Fragment currentFragment;
     public View loPanel;
@@ -72,6 +72,7 @@ public class BaseActivity extends AppCompatActivity implements IAction {
         // Loaded up front so that onBackPressed can show the interstitial without waiting for it.
         appoDealAdUtils = new AppoDealAdUtils(this);
         appoDealAdUtils.loadInterstitialAd();
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> currentFragment = getSupportFragmentManager().findFragmentById(R.id.frm_container));
     }
 
     @Override

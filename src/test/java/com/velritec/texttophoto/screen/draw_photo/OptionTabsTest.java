@@ -228,7 +228,7 @@ public class OptionTabsTest {
                 idle();
             }
             click(pages.getItem(page).getView().findViewById(R.id.rcv_image), pageItem[page]);
-            assertFalse(BaseActivity.currentFragment.isAdded());
+            assertSame(editor, BaseActivity.currentFragment);
             int expected = page == 0
                     ? BitmapFactory.decodeResource(activity.getResources(), TemplateResource.natureResId[0]).getPixel(1, 1)
                     : 0xFFFF0000;

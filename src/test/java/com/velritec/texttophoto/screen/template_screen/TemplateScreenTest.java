@@ -296,5 +296,8 @@ public class TemplateScreenTest {
         click(a, R.id.im_back);
         assertTrue(ShadowLog.getLogsForTag("AppoDealAdUtils").stream().anyMatch(l -> l.msg.startsWith("showInterstitialAd")));
         assertTrue(a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CreateFromTemplateFragment));
+        // Back on home again asks for a second press to exit.
+        a.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
     }
 }
