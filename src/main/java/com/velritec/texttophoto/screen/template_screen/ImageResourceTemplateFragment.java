@@ -49,6 +49,8 @@ public class ImageResourceTemplateFragment extends BaseFragment
    */
   private int pageNumber = 0;
   private int pageSize = 20;
+  /** The last picture load started; it is cancelled with the view it fills. */
+  private LoadImageAsynTask loadTask;
 
   public static ImageResourceTemplateFragment newInstance() {
     Bundle args = new Bundle();
@@ -93,8 +95,9 @@ public class ImageResourceTemplateFragment extends BaseFragment
       pageNumber = 0;
       try {
         askPermission(() -> {
-          new LoadImageAsynTask((ImageResourceTemplateFragment) ImageResourceTemplateFragment.this)
-              .execute();
+          loadTask = new LoadImageAsynTask(
+              (ImageResourceTemplateFragment) ImageResourceTemplateFragment.this);
+          loadTask.execute();
           return null;
         });
       } catch (Exception e) {
@@ -134,8 +137,9 @@ public class ImageResourceTemplateFragment extends BaseFragment
     getView().postDelayed(() -> {
       try {
         askPermission(() -> {
-          new LoadImageAsynTask((ImageResourceTemplateFragment) ImageResourceTemplateFragment.this)
-              .execute();
+          loadTask = new LoadImageAsynTask(
+              (ImageResourceTemplateFragment) ImageResourceTemplateFragment.this);
+          loadTask.execute();
           return null;
         });
       } catch (Exception e) {
@@ -155,6 +159,7 @@ public class ImageResourceTemplateFragment extends BaseFragment
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (loadTask != null) loadTask.cancel(true);
     unbinder.unbind();
     ObserverUtils.getInstance().removeObserver(this);
   }

@@ -49,8 +49,14 @@ public class TemplateScreenTest {
     /** The device's pictures as MediaStore lists them (Robolectric's resolver has none). */
     public static class Media extends ContentProvider {
         static final List<String> paths = new ArrayList<>();
+        /** While set, reading the list waits for it: a slow device. */
+        static volatile java.util.concurrent.CountDownLatch slow;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            try {
+                if (slow != null) slow.await();
+            } catch (InterruptedException ignored) {
+            }
             MatrixCursor c = new MatrixCursor(p);
             for (String path : paths) c.addRow(new Object[]{path});
             return c;
@@ -299,5 +305,25 @@ public class TemplateScreenTest {
         // Back on home again asks for a second press to exit.
         a.onBackPressed();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingWhileDevicePicturesLoadDoesNotCrash() throws Exception {
+        Media.paths.clear();
+        Media.paths.add(picture("slow.png", 30, 60).getPath());
+        Media.slow = new java.util.concurrent.CountDownLatch(1);
+        Robolectric.setupContentProvider(Media.class, "media");
+        try {
+            MainActivity a = templates();
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab(a, 2).getParent();
+            assertTrue(refresh.isRefreshing());
+            click(a, R.id.im_back);
+            Media.slow.countDown();
+            Thread.sleep(300);
+            idle();
+            assertTrue(BaseActivity.currentFragment instanceof HomeScreenFragment);
+        } finally {
+            Media.slow = null;
+        }
     }
 }
