@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.ImageView;
 
 import com.spacifi.photocaption.R;
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 2: launch, back on home, rate. */
+/** Issues 2 and 13: launch, back on home, rate. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -33,8 +34,11 @@ public class LaunchTest {
     }
 
     @Test
-    public void splashOpensHomeWithCrownNotPro() {
+    public void splashOpensHomeWithCrownNotPro() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The splash leaves the task once home is open, so back on home leaves the app.
+        ActivityInfo info = splash.getPackageManager().getActivityInfo(splash.getComponentName(), 0);
+        assertEquals(ActivityInfo.FLAG_NO_HISTORY, info.flags & ActivityInfo.FLAG_NO_HISTORY);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
