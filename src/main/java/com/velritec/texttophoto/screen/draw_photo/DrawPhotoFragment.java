@@ -439,6 +439,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                             optionTabsStickerColor.changeCurrentColor(color);
                             if (tabCurrentShow != null && tabCurrentShow == optionTabsStickerColor)
                                 return;
+                            optionTabsStickerColor.setTabsType(14);
                             showHideTabs(tabCurrentShow, optionTabsStickerColor, 14);
                             break;
                         case 12:
@@ -446,6 +447,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                             optionTabsStickerColor.changeCurrentColor(color);
                             if (tabCurrentShow != null && tabCurrentShow == optionTabsStickerColor)
                                 return;
+                            optionTabsStickerColor.setTabsType(15);
                             showHideTabs(tabCurrentShow, optionTabsStickerColor, 15);
                             break;
                         case 13:
@@ -453,6 +455,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                             optionTabsStickerColor.changeCurrentColor(color);
                             if (tabCurrentShow != null && tabCurrentShow == optionTabsStickerColor)
                                 return;
+                            optionTabsStickerColor.setTabsType(16);
                             showHideTabs(tabCurrentShow, optionTabsStickerColor, 16);
                     }
                 }

@@ -17,7 +17,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.ViewCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +36,7 @@ public class StickerView extends FrameLayout {
 
     private final List<Sticker> stickers = new ArrayList<>();
     private final List<BitmapStickerIcon> icons = new ArrayList<>(4);
+    private final List<Sticker> waitingStickers = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint iconPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix downMatrix = new Matrix();
@@ -288,15 +288,26 @@ public class StickerView extends FrameLayout {
 
     /**
      * Puts the sticker in the middle of the view at half the size that fits it, and selects it.
-     * Before the first layout the view has no size yet, so it waits for it.
+     * While the view has no size yet (it wraps a picture still loading), it waits for one.
      */
     public StickerView addSticker(@NonNull final Sticker sticker) {
-        if (ViewCompat.isLaidOut(this)) {
+        if (getWidth() > 0 && getHeight() > 0) {
             addStickerImmediately(sticker);
         } else {
-            post(() -> addStickerImmediately(sticker));
+            waitingStickers.add(sticker);
         }
         return this;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0) {
+            for (Sticker sticker : waitingStickers) {
+                addStickerImmediately(sticker);
+            }
+            waitingStickers.clear();
+        }
     }
 
     private void addStickerImmediately(@NonNull Sticker sticker) {

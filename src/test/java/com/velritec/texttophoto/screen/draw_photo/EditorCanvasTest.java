@@ -183,6 +183,23 @@ public class EditorCanvasTest {
         tap(c.x, c.y);
         assertEquals(15, shownTab());
 
+        // A border added in the middle after the typography moved aside: tapping the typography
+        // opens the colour tab, whose close returns to the typography list.
+        touch(ACTION_DOWN, c.x, c.y);
+        touch(ACTION_MOVE, c.x - view.getWidth() / 4f, c.y);
+        touch(ACTION_UP, c.x - view.getWidth() / 4f, c.y);
+        RectF moved = view.getCurrentSticker().getMappedBound();
+        tap(3, 3);
+        pick(1, 2, null);
+        pick(3, 3, null);
+        pick(13, 0, item);
+        tap(3, 3);
+        tap(moved.left + 3, moved.centerY());
+        assertEquals(15, shownTab());
+        visibleTab().findViewById(R.id.iv_more).performClick();
+        idle();
+        assertEquals(12, shownTab());
+
         tap(3, 3);
         pick(1, 2, null);
         pick(3, 0, null);
@@ -246,13 +263,18 @@ public class EditorCanvasTest {
 
     /** The type of the option tab on show. */
     private int shownTab() {
+        return visibleTab().getTabsType();
+    }
+
+    /** The one option tab on show. */
+    private OptionTabsBase visibleTab() {
         ViewGroup tabs = activity.findViewById(R.id.lo_option_tabs);
-        int shown = -1;
+        OptionTabsBase shown = null;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             View tab = tabs.getChildAt(i);
             if (tab.getVisibility() == View.VISIBLE) {
-                assertEquals(-1, shown);
-                shown = ((OptionTabsBase) tab).getTabsType();
+                assertNull(shown);
+                shown = (OptionTabsBase) tab;
             }
         }
         return shown;

@@ -11,6 +11,8 @@ import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
@@ -27,6 +29,8 @@ import com.velritec.texttophoto.activity.MainActivity;
 import com.velritec.texttophoto.base.*;
 import com.velritec.texttophoto.screen.HomeScreenFragment;
 import com.velritec.texttophoto.screen.draw_photo.DrawPhotoFragment;
+import com.velritec.texttophoto.screen.selectQuote.EditQuoteActivity;
+import com.velritec.texttophoto.widget.sticker_view.StickerView;
 import com.yalantis.ucrop.*;
 
 import org.junit.*;
@@ -256,6 +260,16 @@ public class TemplateScreenTest {
         Bitmap b = background(a);
         assertEquals(2 * b.getHeight(), b.getWidth(), 2);
         assertHalves(b);
+        // The caption the editor adds as it opens sits in the middle of the picture; a tap edits it.
+        idle();
+        StickerView canvas = a.findViewById(R.id.sticker_view);
+        PointF c = canvas.getCurrentSticker().getMappedCenterPoint();
+        assertEquals(canvas.getWidth() / 2f, c.x, 1);
+        assertEquals(canvas.getHeight() / 2f, c.y, 1);
+        long now = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, c.x, c.y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, c.x, c.y, 0));
+        assertEquals(EditQuoteActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
