@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity implements IAction {
 
     /**
      * Static, so it outlives this activity instance; it holds the last fragment passed to
-     * addFragment, and after a pop the fragment left on top.
+     * addFragment, and after a pop or on back the fragment on top of frm_container.
      */
     public static Fragment currentFragment;
     public View loPanel;
@@ -236,6 +236,10 @@ public class BaseActivity extends AppCompatActivity implements IAction {
     public void onBackPressed() {
         int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         Log.d("TAG", "onBackPressed: ");
+        // Covered fragments set themselves as current when the activity starts again, so the one
+        // on top of the container decides; screens without the container keep the current one.
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.frm_container);
+        if (top != null) currentFragment = top;
 
         // On these screens, back shows the interstitial and pops the top entry instead of using
         // the default back behavior.

@@ -133,10 +133,13 @@ public class ImageResourceTemplateFragment extends BaseFragment
   public void onStart() {
     super.onStart();
     // The 200 ms delay posts the permission request after the view is attached. This runs on every
-    // onStart.
+    // onStart, so like pull-to-refresh it lists again from the first page.
     getView().postDelayed(() -> {
       try {
         askPermission(() -> {
+          items.clear();
+          stackImage.clear();
+          pageNumber = 0;
           loadTask = new LoadImageAsynTask(
               (ImageResourceTemplateFragment) ImageResourceTemplateFragment.this);
           loadTask.execute();

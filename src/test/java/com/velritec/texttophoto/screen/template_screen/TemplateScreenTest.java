@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
@@ -129,8 +130,8 @@ public class TemplateScreenTest {
     }
 
     /** The editor's background bitmap, once the editor is open. */
-    private static Bitmap background(Activity a) throws InterruptedException {
-        assertTrue(BaseActivity.currentFragment instanceof DrawPhotoFragment);
+    private static Bitmap background(MainActivity a) throws InterruptedException {
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frm_container) instanceof DrawPhotoFragment);
         ImageView iv = a.findViewById(R.id.iv_background);
         waitFor(() -> iv.getDrawable() instanceof BitmapDrawable);
         return ((BitmapDrawable) iv.getDrawable()).getBitmap();
@@ -165,6 +166,11 @@ public class TemplateScreenTest {
         idle();
         return shadowOf(crop).getResultCode() == Activity.RESULT_OK
                 ? BitmapFactory.decodeFile(UCrop.getOutput(result).getPath()) : null;
+    }
+
+    private static void backKey(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 
     /** Home's library control, answered by the picker with data. */
@@ -243,10 +249,20 @@ public class TemplateScreenTest {
         tap(rcv, 0);
         assertTrue(marked(rcv, 0));
         click(a, R.id.btn_continue);
+        // Android stops the activity under the crop screen and starts it again on return.
+        controller.pause().stop();
         assertEquals(30, crop(a).getWidth());
+        controller.restart().resume();
         Bitmap b = background(a);
         assertEquals(2 * b.getWidth(), b.getHeight(), 1);
         assertHalves(b);
+        // Back on the editor's main tab returns to the template screen, whose tab lists each once.
+        ShadowLog.clear();
+        backKey(a);
+        waitFor(() -> !refresh.isRefreshing());
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frm_container) instanceof CreateFromTemplateFragment);
+        assertTrue(ShadowLog.getLogsForTag("AppoDealAdUtils").stream().noneMatch(l -> l.msg.startsWith("showInterstitialAd")));
+        assertEquals(15, rcv.getAdapter().getItemCount());
     }
 
     @Test
@@ -270,6 +286,14 @@ public class TemplateScreenTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, c.x, c.y, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, c.x, c.y, 0));
         assertEquals(EditQuoteActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // Stopped under the quote editor and started again, back on the main tab returns home.
+        controller.pause().stop().restart().resume();
+        idle();
+        ShadowToast.reset();
+        backKey(a);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.frm_container) instanceof HomeScreenFragment);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test
