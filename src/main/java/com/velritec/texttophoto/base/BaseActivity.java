@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity implements IAction {
     }
 
     @Override
-    public void askPermission(Callable<Void> callable, String... permissions) {
+    public void askPermission(Callable<Void> callable, String... permissions) throws Exception {
         // The callable is queued before checking, so if a request is shown it waits for
         // onRequestPermissionsResult. If every permission is already held, or the device is below
         // Android M, it runs at once and the queue is emptied.
@@ -141,7 +141,9 @@ public class BaseActivity extends AppCompatActivity implements IAction {
                 callables.clear();
             }
         } catch (Exception ex) {
-
+            // A failed action is not kept for a later grant; the caller hears of it.
+            callables.clear();
+            throw ex;
         }
 
     }
@@ -149,8 +151,7 @@ public class BaseActivity extends AppCompatActivity implements IAction {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only grantResults[0] is checked, so in a multi-permission request the first permission
-        // decides. On denial the queue is kept, and those callables run after a later successful
-        // request.
+        // decides. On denial the queued callables are dropped, so a later grant runs only its own.
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == REQUEST_CODE_PERMISSION) {
             for (Callable<Void> callable : callables) {
@@ -161,8 +162,8 @@ public class BaseActivity extends AppCompatActivity implements IAction {
                     e.printStackTrace();
                 }
             }
-            callables.clear();
         }
+        callables.clear();
     }
 
     /**

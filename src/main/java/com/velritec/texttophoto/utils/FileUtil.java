@@ -37,8 +37,8 @@ public class FileUtil {
     }
 
     public static File getNewFile(Context context, String folder) {
-        // Second-resolution names: two saves within the same second get the same file name.
-        SimpleDateFormat imageTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH);
+        // Millisecond names, so two saves within the same second keep both images.
+        SimpleDateFormat imageTimeStamp = new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.ENGLISH);
 
         String timeStamp = imageTimeStamp.format(new Date());
 

@@ -35,8 +35,7 @@ public class StickerUtil {
             case "change align":
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = ((TextSticker) sticker);
-                    // Always applies the first entry of arrAlign, whatever position is.
-                    textSticker.setTextAlign(TemplateResource.arrAlign[0]);
+                    textSticker.setTextAlign(TemplateResource.arrAlign[position]);
                     textSticker.resizeText();
                 }
                 break;

@@ -79,4 +79,17 @@ public class MyPictureTest {
         assertTrue(SaveAndPreviewTest.interstitialAsked());
         assertTrue(SaveAndPreviewTest.top(a) instanceof HomeScreenFragment);
     }
+
+    @Test
+    public void unreadablePictureFolderListsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity a = SaveAndPreviewTest.start();
+        // A plain file holds the folder's name, so the folder can't be made or listed.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), a.getString(R.string.app_name)).createNewFile());
+        a.findViewById(R.id.lo_my_picture).performClick();
+        SaveAndPreviewTest.idle();
+        assertTrue(SaveAndPreviewTest.top(a) instanceof MyPictureFragment);
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rcv_my_picture)).getAdapter().getItemCount());
+    }
 }

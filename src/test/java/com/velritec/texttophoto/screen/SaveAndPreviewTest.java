@@ -76,6 +76,8 @@ public class SaveAndPreviewTest {
      * Static state that outlives a test in this JVM: FileProvider's roots (an earlier test's storage
      * folder) and ButterKnife's click debounce (its re-enable is dropped with that test's looper).
      */
+    static org.robolectric.android.controller.ActivityController<MainActivity> controller;
+
     static MainActivity start() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -84,9 +86,9 @@ public class SaveAndPreviewTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return a;
+        return controller.get();
     }
 
     /** Home screen, then the editor opened on a template as CreateFromTemplateFragment does. */
@@ -201,6 +203,19 @@ public class SaveAndPreviewTest {
         preview.findViewById(R.id.tv_edit).performClick();
         idle();
         assertTrue(top(a) instanceof DrawPhotoFragment);
+    }
+
+    @Test
+    public void wallpaperSetAfterTheAppClosedShowsNothing() throws Exception {
+        MainActivity a = openEditor(colour("#20A040"));
+        save(a, R.id.tv_sd);
+        waitFor(() -> top(a) instanceof PreviewFragment);
+        Wallpaper.set = null;
+        top(a).getView().findViewById(R.id.btn_set_wallpager).performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> Wallpaper.set != null);
+        idle();
+        assertNotEquals(a.getString(R.string.setted_wall_paper), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

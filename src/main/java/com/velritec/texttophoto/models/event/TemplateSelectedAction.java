@@ -1,11 +1,13 @@
 package com.velritec.texttophoto.models.event;
 
+import java.io.Serializable;
+
 /**
  * Event data for a chosen template. Each constructor sets only its own arguments, so unset ints
  * stay 0, strings null and update false; readers must check which of image id, colour hex or image
  * path was given.
  */
-public class TemplateSelectedAction extends ObserverAction {
+public class TemplateSelectedAction extends ObserverAction implements Serializable {
     private int imageResId;
     private String colorHex;
     private int typeRes;

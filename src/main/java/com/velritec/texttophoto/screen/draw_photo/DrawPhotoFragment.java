@@ -99,6 +99,7 @@ import java.util.concurrent.Callable;
 public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.OnClickItem, ObserverInterface<TemplateSelectedAction> {
 
     private static final int EDIT_QUOTE = 123, REQUEST_LIBRARY = 1111;
+    private static final String TEMPLATE = "template";
     Unbinder unbinder;
     @BindView(R.id.tv_home)
     TextViewBold tvHome;
@@ -134,6 +135,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
     public static DrawPhotoFragment newInstance(TemplateSelectedAction templateSelected) {
         Bundle args = new Bundle();
         DrawPhotoFragment fragment = new DrawPhotoFragment();
+        args.putSerializable(TEMPLATE, templateSelected);
         fragment.setArguments(args);
         fragment.templateSelected = templateSelected;
         return fragment;
@@ -142,6 +144,8 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A fragment the system restores has only its arguments.
+        if (templateSelected == null) templateSelected = (TemplateSelectedAction) getArguments().getSerializable(TEMPLATE);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         addOnBackPressed(view);
@@ -876,6 +880,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                         createFromTemplateFragment
                                 .setOnChangeTemplate(templateSelected -> {
                                     this.templateSelected = templateSelected;
+                                    getArguments().putSerializable(TEMPLATE, templateSelected);
                                     switch (this.templateSelected.getTypeRes()) {
                                         case 1:
                                             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), this.templateSelected.getImageResId());
@@ -970,7 +975,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                 showHideTabs(optionTabsNeonColor, optionTabsText, 2);
                 break;
             case 5:
-                showHideTabs(optionTabsAlignment, optionTabsText, 1);
+                showHideTabs(optionTabsAlignment, optionTabsText, 2);
                 break;
             case 10:
                 showHideTabs(optionTabsSticker, optionTabsDecorate, 3);
@@ -1085,7 +1090,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                         Toast.makeText(getActivity(), String.valueOf(trails), Toast.LENGTH_SHORT).show();
                     }
                 }
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 PreviewFragment fragment = PreviewFragment.newInstance(s);
                 ((BaseActivity) getActivity()).addFragment(fragment);
                 System.gc();

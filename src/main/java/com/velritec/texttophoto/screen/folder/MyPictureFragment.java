@@ -90,6 +90,8 @@ public class MyPictureFragment extends BaseFragment {
                 return name.contains(".jpg") || name.contains(".png");
             }
         });
+        // The listing is null when the folder can't be read; that shows no pictures.
+        if (lstFile == null) lstFile = new File[0];
         // Newest pictures first
         Arrays.sort(lstFile, new Comparator() {
             public int compare(Object o1, Object o2) {

@@ -90,6 +90,7 @@ public class ListQuoteFragment extends BaseFragment {
     private void initData() {
         // Expects the arguments set by newInstance.
         isAddQuote = getArguments().getBoolean(PUT_DATA_FRM);
+        lstQuoteAdapter.clear();
 
         if (isAddQuote) {
             initDataMyQuote();

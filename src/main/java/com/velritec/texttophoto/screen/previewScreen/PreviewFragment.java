@@ -177,6 +177,8 @@ public class PreviewFragment extends BaseFragment {
                     @Override
                     protected void onPostExecute(Boolean success) {
                         super.onPostExecute(success);
+                        // A screen left meanwhile took its dialog with it and shows nothing more.
+                        if (!isAdded()) return;
                         // The dialog closes whatever the outcome. On false nothing further is
                         // shown.
                         progressDialog.cancel();

@@ -128,9 +128,10 @@ public class EditQuoteActivity extends BaseActivity {
                 } else {
                     lstQuote.addAll(lstQuoteEng);
                 }
+                // nextInt needs a positive bound, so an empty list leaves the text as it is. With 3
+                // quotes, for example, it picks index 0, 1 or 2.
+                if (lstQuote.isEmpty()) break;
                 Random rand = new Random();
-                // nextInt needs a positive bound, so the chosen list must hold at least one quote.
-                // With 3 quotes, for example, it picks index 0, 1 or 2.
                 int rdNumber = rand.nextInt(lstQuote.size());
                 String tContent = lstQuote.get(rdNumber).getContents();
                 edtQuote.setText(tContent);

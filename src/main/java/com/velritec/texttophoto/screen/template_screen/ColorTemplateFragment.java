@@ -67,6 +67,7 @@ public class ColorTemplateFragment extends BaseFragment
 
     private void bindData() {
 
+        items.clear();
         String[] hexString = TemplateResource.colorHexString;
         for (int i = 0; i < hexString.length; i++) {
             // The id is the swatch's index as a string, so ids are unique within the list, which

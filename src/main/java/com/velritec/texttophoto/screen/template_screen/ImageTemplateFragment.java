@@ -82,6 +82,7 @@ public class ImageTemplateFragment extends BaseFragment implements FlexibleAdapt
     }
 
     private void bindData() {
+        items.clear();
         String titles[] = getResources().getStringArray(R.array.title_template);
         // Indexed by title position, so R.array.title_template must not have more entries than
         // this array's five rows. An extra title throws ArrayIndexOutOfBoundsException.

@@ -51,13 +51,15 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp")
 public class EditorCanvasTest {
     private static final int BLUE = Color.parseColor("#2196F3");
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity activity;
     private DrawPhotoFragment fragment;
     private StickerView view;
 
     @Before
     public void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TemplateSelectedAction action = new TemplateSelectedAction("#2196F3");
         action.setTypeRes(2);
         fragment = DrawPhotoFragment.newInstance(action);
@@ -78,6 +80,15 @@ public class EditorCanvasTest {
         view.draw(new Canvas(shot));
         assertTrue(holds(shot, sticker.getMappedBound(), 1, Color.BLACK));
         assertTrue(near(shot.getPixel(3, 3), BLUE));
+    }
+
+    @Test
+    public void restoredEditorShowsItsTemplate() {
+        // As when the system brings the app back after a configuration change or process restore.
+        controller.recreate();
+        idle();
+        android.widget.ImageView background = controller.get().findViewById(R.id.iv_background);
+        assertTrue(near(((BitmapDrawable) background.getDrawable()).getBitmap().getPixel(3, 3), BLUE));
     }
 
     @Test
