@@ -125,11 +125,12 @@ public class TextFontItem extends AbstractItem<TextFontItem.ViewHolder> {
             ivIcon.setImageResource(fontTextNew.getImage());
             tvOptionName.setText(fontTextNew.getName());
             tvNew.setVisibility(fontTextNew.isNew() ? View.VISIBLE : View.GONE);
-            // A recycled holder may have shown another row, so its list, spacing and layout start
-            // over.
+            // A recycled holder may have shown another row, so its list and spacing start over,
+            // and one that showed the alignment grid goes back to the horizontal row.
             items.clear();
             if (rcvTextEffect.getItemDecorationCount() > 0) rcvTextEffect.removeItemDecorationAt(0);
-            rcvTextEffect.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+            if (rcvTextEffect.getLayoutManager() instanceof GridLayoutManager)
+                rcvTextEffect.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
             switch (fontTextNew.getTabType()) {
                 // color tabs
