@@ -495,7 +495,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                     // The timestamp makes each crop output a new file in the cache dir, so an
                     // earlier crop is never overwritten. The output is capped at 1024 by 1024
                     // pixels.
-                    String end = getString(io.presage.R.string.app_name) + "CropImageName_" + System.currentTimeMillis() + ".png";
+                    String end = getString(R.string.app_name) + "CropImageName_" + System.currentTimeMillis() + ".png";
                     UCrop.of(uri, Uri.fromFile(new File(storageDir, end)))
                             .withMaxResultSize(1024, 1024)
                             .start(getActivity(), this);
@@ -898,7 +898,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                                             Uri uri = Uri.fromFile(new File(this.templateSelected.getImagePath()));
                                             if (uri != null) {
                                                 File storageDir = Objects.requireNonNull(getActivity()).getCacheDir();
-                                                String end = getString(io.presage.R.string.app_name) + "CropImageName_" + System.currentTimeMillis() + ".png";
+                                                String end = getString(R.string.app_name) + "CropImageName_" + System.currentTimeMillis() + ".png";
                                                 UCrop.of(uri, Uri.fromFile(new File(storageDir, end)))
                                                         .withMaxResultSize(1024, 1024)
                                                         .start(getActivity(), this);
@@ -1069,7 +1069,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
             protected String doInBackground(Void... params) {
                 // The save runs off the main thread. The path it returns is then opened in the
                 // preview.
-                return stickerView.save(getActivity(), FileUtil.getNewFile(getActivity(),getString(io.presage.R.string.app_name)),
+                return stickerView.save(getActivity(), FileUtil.getNewFile(getActivity(),getString(R.string.app_name)),
                         arrNewSize);
             }
 

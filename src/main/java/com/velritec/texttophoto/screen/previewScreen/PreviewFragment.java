@@ -144,9 +144,7 @@ public class PreviewFragment extends BaseFragment {
                     protected void onPreExecute() {
                         super.onPreExecute();
                         progressDialog = new ProgressDialog(getActivity());
-                        // The dialog message comes from the ad library's own string resources,
-                        // under its settings key.
-                        progressDialog.setMessage(getString(com.appodeal.ads.R.string.settings));
+                        progressDialog.setMessage(getString(R.string.settings));
                         // Non-cancelable, so the user can't dismiss the dialog while the wallpaper
                         // is being set.
                         progressDialog.setCancelable(false);
