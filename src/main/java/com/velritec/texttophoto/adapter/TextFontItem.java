@@ -134,18 +134,18 @@ public class TextFontItem extends AbstractItem<TextFontItem.ViewHolder> {
 
             switch (fontTextNew.getTabType()) {
                 // color tabs
-                case 7:
-                case 8:
-                case 9:
-                case 19:
+                case DataOptionTabs.TABS_COLOR_TEXT:
+                case DataOptionTabs.TABS_COLOR_SHADOW:
+                case DataOptionTabs.TABS_COLOR_NEON:
+                case DataOptionTabs.TABS_TEXT_BG:
                     int space1 = Toolbox.dpToPx(5, itemView.getContext().getResources());
                     rcvTextEffect.addItemDecoration(new SpaceItemDecorationNew(space1, 0, space1, 0));
                     // Tabs 8, 9 and 19 get a transparent entry with id "default" ahead of the
                     // palette, while tab 7 starts directly with the palette. With the extra entry,
                     // palette color i sits at adapter position i + 1.
-                    if (fontTextNew.getTabType() == 8
-                            || fontTextNew.getTabType() == 9
-                            || fontTextNew.getTabType() == 19) {
+                    if (fontTextNew.getTabType() == DataOptionTabs.TABS_COLOR_SHADOW
+                            || fontTextNew.getTabType() == DataOptionTabs.TABS_COLOR_NEON
+                            || fontTextNew.getTabType() == DataOptionTabs.TABS_TEXT_BG) {
                         ColorDefaultItem colorDefaultItem = new ColorDefaultItem("default");
                         colorDefaultItem.setSpanCount(5);
                         colorDefaultItem.setColorHexString("#00FFFFFF");
@@ -160,7 +160,7 @@ public class TextFontItem extends AbstractItem<TextFontItem.ViewHolder> {
                     adapter.updateDataSet(items);
                     break;
                 // alignment tab
-                case 5:
+                case DataOptionTabs.TABS_ALIGNMENT:
                     // Replaces the horizontal layout from initUI with a grid whose span count
                     // equals the number of alignment icons, so all of them fit in one row. Names
                     // come from optionNamesAlignment at the same index, so that array must be at
@@ -176,7 +176,7 @@ public class TextFontItem extends AbstractItem<TextFontItem.ViewHolder> {
                     adapter.updateDataSet(items);
                     break;
                 // image font tab
-                case 17:
+                case DataOptionTabs.TABS_TEXT_FONT:
                     for (int i = 0; i < DataOptionTabs.getImageFont().size(); i++) {
                         FontTextItem fontTextItem = new FontTextItem(String.valueOf(i));
                         // The cast assumes every entry of getImageFont() is a FontText; any other

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.velritec.texttophoto.screen.draw_photo.dialog_options.DataOptionTabs;
 import com.velritec.texttophoto.screen.template_screen.TemplateResource;
 import com.velritec.texttophoto.widget.sticker_view.Sticker;
 import com.velritec.texttophoto.widget.sticker_view.StickerView;
@@ -66,7 +67,7 @@ public class StickerUtil {
         Sticker sticker = stickerView.getCurrentSticker();
 
         switch (type) {
-            case 7:
+            case DataOptionTabs.TABS_COLOR_TEXT:
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = ((TextSticker) sticker);
                     textSticker.setTextColor(Color.parseColor(resourceId));
@@ -75,7 +76,7 @@ public class StickerUtil {
                 }
                 break;
 
-            case 8:
+            case DataOptionTabs.TABS_COLOR_SHADOW:
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = ((TextSticker) sticker);
                     textSticker.setShadowLayer(1, 1, 1, Color.parseColor(resourceId), 0);
@@ -84,7 +85,7 @@ public class StickerUtil {
                 }
                 break;
 
-            case 9:
+            case DataOptionTabs.TABS_COLOR_NEON:
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = ((TextSticker) sticker);
                     textSticker.setTextNeon(8, 0, 0, Color.parseColor(resourceId), 0);

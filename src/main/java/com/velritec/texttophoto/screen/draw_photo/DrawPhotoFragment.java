@@ -61,6 +61,7 @@ import com.velritec.texttophoto.dialog.DialogSave;
 import com.velritec.texttophoto.listener.EventAlign;
 import com.velritec.texttophoto.models.event.TemplateSelectedAction;
 import com.velritec.texttophoto.pattern_design.ObserverInterface;
+import com.velritec.texttophoto.screen.draw_photo.dialog_options.DataOptionTabs;
 import com.velritec.texttophoto.screen.draw_photo.dialog_options.OptionTabFontText;
 import com.velritec.texttophoto.screen.draw_photo.dialog_options.OptionTabsBase;
 import com.velritec.texttophoto.screen.draw_photo.dialog_options.OptionTabsColor;
@@ -182,7 +183,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
         onViewClicked(ivAdd);
         loadBackgroundImage();
         setupOptionTabs();
-        tabsType = 1;
+        tabsType = DataOptionTabs.TABS_MAIN;
     }
 
     private void loadBackgroundImage() {
@@ -257,30 +258,30 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
      * passed to each constructor is the tab type it reports back in onClickItem and hideTabs.
      */
     private void setupOptionTabs() {
-        optionTabsMain = new OptionTabsMain(getContext(), this, false, 1);
+        optionTabsMain = new OptionTabsMain(getContext(), this, false, DataOptionTabs.TABS_MAIN);
         loOptionTabs.addView(optionTabsMain);
 
-        optionTabsText = new OptionTabsMain(getContext(), this, true, 2);
+        optionTabsText = new OptionTabsMain(getContext(), this, true, DataOptionTabs.TABS_TEXT);
         loOptionTabs.addView(optionTabsText);
         optionTabsText.setVisibility(View.GONE);
 
-        optionTabsDecorate = new OptionTabsMain(getContext(), this, true, 3);
+        optionTabsDecorate = new OptionTabsMain(getContext(), this, true, DataOptionTabs.TABS_DECORATE);
         loOptionTabs.addView(optionTabsDecorate);
         optionTabsDecorate.setVisibility(View.GONE);
 
-        optionTabsAlignment = new OptionTabsMain(getContext(), this, true, 5);
+        optionTabsAlignment = new OptionTabsMain(getContext(), this, true, DataOptionTabs.TABS_ALIGNMENT);
         loOptionTabs.addView(optionTabsAlignment);
         optionTabsAlignment.setVisibility(View.GONE);
 
-        optionTabsTextColor = new OptionTabsColor(getContext(), this, true, 7);
+        optionTabsTextColor = new OptionTabsColor(getContext(), this, true, DataOptionTabs.TABS_COLOR_TEXT);
         loOptionTabs.addView(optionTabsTextColor);
         optionTabsTextColor.setVisibility(View.GONE);
 
-        optionTabsShadowColor = new OptionTabsColor(getContext(), this, true, 8);
+        optionTabsShadowColor = new OptionTabsColor(getContext(), this, true, DataOptionTabs.TABS_COLOR_SHADOW);
         loOptionTabs.addView(optionTabsShadowColor);
         optionTabsShadowColor.setVisibility(View.GONE);
 
-        optionTabsNeonColor = new OptionTabsColor(getContext(), this, true, 9);
+        optionTabsNeonColor = new OptionTabsColor(getContext(), this, true, DataOptionTabs.TABS_COLOR_NEON);
         loOptionTabs.addView(optionTabsNeonColor);
         optionTabsNeonColor.setVisibility(View.GONE);
 
@@ -290,44 +291,44 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
         loOptionTabs.addView(optionTabsSticker);
         optionTabsSticker.setVisibility(View.GONE);
 
-        optionTabsSticker = new OptionTabsStickerImage(getContext(), this, true, 10);
+        optionTabsSticker = new OptionTabsStickerImage(getContext(), this, true, DataOptionTabs.TABS_STICKER_STICKER);
         loOptionTabs.addView(optionTabsSticker);
         optionTabsSticker.setVisibility(View.GONE);
 
-        optionTabsLine = new OptionTabsStickerImage(getContext(), this, true, 11);
+        optionTabsLine = new OptionTabsStickerImage(getContext(), this, true, DataOptionTabs.TABS_STICKER_LINE);
         loOptionTabs.addView(optionTabsLine);
         optionTabsLine.setVisibility(View.GONE);
 
-        optionTabsTypography = new OptionTabsStickerImage(getContext(), this, true, 12);
+        optionTabsTypography = new OptionTabsStickerImage(getContext(), this, true, DataOptionTabs.TABS_STICKER_TYPOGRAPHY);
         loOptionTabs.addView(optionTabsTypography);
         optionTabsTypography.setVisibility(View.GONE);
 
-        optionTabsBorder = new OptionTabsStickerImage(getContext(), this, true, 13);
+        optionTabsBorder = new OptionTabsStickerImage(getContext(), this, true, DataOptionTabs.TABS_STICKER_BORDER);
         loOptionTabs.addView(optionTabsBorder);
         optionTabsBorder.setVisibility(View.GONE);
 
-        optionTabsStickerColor = new OptionTabsColor(getContext(), this, true, 14);
+        optionTabsStickerColor = new OptionTabsColor(getContext(), this, true, DataOptionTabs.TABS_COLOR_LINE);
         loOptionTabs.addView(optionTabsStickerColor);
         optionTabsStickerColor.setVisibility(View.GONE);
 
-        optionTabsFont = new OptionTabsFont(getContext(), this, true, 17);
+        optionTabsFont = new OptionTabsFont(getContext(), this, true, DataOptionTabs.TABS_TEXT_FONT);
         loOptionTabs.addView(optionTabsFont);
         optionTabsFont.setVisibility(View.GONE);
 
         // bitmapSrc may still be null here for type 3 templates. The Glide callback passes it in
         // once the image is loaded.
-        optionTabsEffect = new OptionTabsEffect(getContext(), this, true, 4);
+        optionTabsEffect = new OptionTabsEffect(getContext(), this, true, DataOptionTabs.TABS_EFFECT);
         optionTabsEffect.setBitmap(bitmapSrc);
         loOptionTabs.addView(optionTabsEffect);
         optionTabsEffect.setVisibility(View.GONE);
 
-        optionTabsGoMain = new OptionTabsGoMain(getContext(), this, true, 18);
+        optionTabsGoMain = new OptionTabsGoMain(getContext(), this, true, DataOptionTabs.TABS_GO_MAIN);
         loOptionTabs.addView(optionTabsGoMain);
         optionTabsGoMain.setVisibility(View.GONE);
 
         // This tab reports type 2, the same as the text tab, so its clicks and back press are
         // routed as the text tab's.
-        optionTabFontText = new OptionTabFontText(getContext(), this, true, 2);
+        optionTabFontText = new OptionTabFontText(getContext(), this, true, DataOptionTabs.TABS_TEXT);
         loOptionTabs.addView(optionTabFontText);
         optionTabFontText.setVisibility(View.GONE);
 
@@ -431,36 +432,36 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                     // types 14, 15 and 16. Tapping a sticker while its tab is already open does
                     // nothing.
                     switch (drawableSticker.getStickerType()) {
-                        case 10:
+                        case DataOptionTabs.TABS_STICKER_STICKER:
                             if (tabCurrentShow != null && tabCurrentShow == optionTabsSticker)
                                 return;
-                            showHideTabs(tabCurrentShow, optionTabsSticker, 10);
+                            showHideTabs(tabCurrentShow, optionTabsSticker, DataOptionTabs.TABS_STICKER_STICKER);
                             break;
-                        case 11:
+                        case DataOptionTabs.TABS_STICKER_LINE:
                             // The color tab is set to this sticker's current color before it is
                             // shown, so the selection matches what is drawn.
                             int color = drawableSticker.getColorFilter();
                             optionTabsStickerColor.changeCurrentColor(color);
                             if (tabCurrentShow != null && tabCurrentShow == optionTabsStickerColor)
                                 return;
-                            optionTabsStickerColor.setTabsType(14);
-                            showHideTabs(tabCurrentShow, optionTabsStickerColor, 14);
+                            optionTabsStickerColor.setTabsType(DataOptionTabs.TABS_COLOR_LINE);
+                            showHideTabs(tabCurrentShow, optionTabsStickerColor, DataOptionTabs.TABS_COLOR_LINE);
                             break;
-                        case 12:
+                        case DataOptionTabs.TABS_STICKER_TYPOGRAPHY:
                             color = drawableSticker.getColorFilter();
                             optionTabsStickerColor.changeCurrentColor(color);
                             if (tabCurrentShow != null && tabCurrentShow == optionTabsStickerColor)
                                 return;
-                            optionTabsStickerColor.setTabsType(15);
-                            showHideTabs(tabCurrentShow, optionTabsStickerColor, 15);
+                            optionTabsStickerColor.setTabsType(DataOptionTabs.TABS_COLOR_TYPOGRAPHY);
+                            showHideTabs(tabCurrentShow, optionTabsStickerColor, DataOptionTabs.TABS_COLOR_TYPOGRAPHY);
                             break;
-                        case 13:
+                        case DataOptionTabs.TABS_STICKER_BORDER:
                             color = drawableSticker.getColorFilter();
                             optionTabsStickerColor.changeCurrentColor(color);
                             if (tabCurrentShow != null && tabCurrentShow == optionTabsStickerColor)
                                 return;
-                            optionTabsStickerColor.setTabsType(16);
-                            showHideTabs(tabCurrentShow, optionTabsStickerColor, 16);
+                            optionTabsStickerColor.setTabsType(DataOptionTabs.TABS_COLOR_BORDER);
+                            showHideTabs(tabCurrentShow, optionTabsStickerColor, DataOptionTabs.TABS_COLOR_BORDER);
                     }
                 }
             }
@@ -555,7 +556,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                 }
                 stickerView.setHandlingSticker(null);
                 stickerView.invalidate();
-                showHideTabs(tabCurrentShow, optionTabsMain, 1);
+                showHideTabs(tabCurrentShow, optionTabsMain, DataOptionTabs.TABS_MAIN);
                 break;
             case R.id.tv_done:
                 // The selection is cleared before saving so selection handles are not drawn into
@@ -669,51 +670,51 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
         Sticker cursticker = stickerView.getCurrentSticker();
         // tabType is the type of the option tab that raised the click
         switch (tabType) {
-            case 1:
+            case DataOptionTabs.TABS_MAIN:
                 switch (positionItem) {
                     case 0:
-                        showHideTabs(optionTabsMain, optionTabsGoMain, 18);
+                        showHideTabs(optionTabsMain, optionTabsGoMain, DataOptionTabs.TABS_GO_MAIN);
                         break;
                     case 1:
-                        showHideTabs(optionTabsMain, optionTabFontText, 2);
+                        showHideTabs(optionTabsMain, optionTabFontText, DataOptionTabs.TABS_TEXT);
                         break;
                     case 2:
-                        showHideTabs(optionTabsMain, optionTabsDecorate, 3);
+                        showHideTabs(optionTabsMain, optionTabsDecorate, DataOptionTabs.TABS_DECORATE);
                         break;
                     case 3:
-                        showHideTabs(optionTabsMain, optionTabsEffect, 4);
+                        showHideTabs(optionTabsMain, optionTabsEffect, DataOptionTabs.TABS_EFFECT);
                         break;
                 }
                 break;
-            case 3:
+            case DataOptionTabs.TABS_DECORATE:
                 switch (positionItem) {
                     case 0:
-                        showHideTabs(optionTabsDecorate, optionTabsSticker, 10);
+                        showHideTabs(optionTabsDecorate, optionTabsSticker, DataOptionTabs.TABS_STICKER_STICKER);
                         break;
                     case 1:
-                        showHideTabs(optionTabsDecorate, optionTabsLine, 11);
+                        showHideTabs(optionTabsDecorate, optionTabsLine, DataOptionTabs.TABS_STICKER_LINE);
                         break;
                     case 2:
-                        showHideTabs(optionTabsDecorate, optionTabsTypography, 12);
+                        showHideTabs(optionTabsDecorate, optionTabsTypography, DataOptionTabs.TABS_STICKER_TYPOGRAPHY);
                         break;
                     case 3:
-                        showHideTabs(optionTabsDecorate, optionTabsBorder, 13);
+                        showHideTabs(optionTabsDecorate, optionTabsBorder, DataOptionTabs.TABS_STICKER_BORDER);
                         break;
                 }
                 break;
-            case 2:
+            case DataOptionTabs.TABS_TEXT:
                 switch (positionItem) {
                     case 0:
-                        showHideTabs(optionTabsText, optionTabsFont, 17);
+                        showHideTabs(optionTabsText, optionTabsFont, DataOptionTabs.TABS_TEXT_FONT);
                         break;
                     case 1:
                         if (cursticker instanceof TextSticker) {
                             optionTabsTextColor.changeCurrentColor(((TextSticker) cursticker).getCurrentTextColor());
                         }
-                        showHideTabs(optionTabsText, optionTabsTextColor, 7);
+                        showHideTabs(optionTabsText, optionTabsTextColor, DataOptionTabs.TABS_COLOR_TEXT);
                         break;
                     case 2:
-                        showHideTabs(optionTabsText, optionTabsAlignment, 5);
+                        showHideTabs(optionTabsText, optionTabsAlignment, DataOptionTabs.TABS_ALIGNMENT);
                         break;
                     case 3:
                         if (stickerView.getCurrentSticker() instanceof TextSticker) {
@@ -721,7 +722,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                                 optionTabsShadowColor.changeCurrentColor(((TextSticker) cursticker).getCurrentShadowColor());
                             }
                         }
-                        showHideTabs(optionTabsText, optionTabsShadowColor, 8);
+                        showHideTabs(optionTabsText, optionTabsShadowColor, DataOptionTabs.TABS_COLOR_SHADOW);
                         break;
                     case 4:
                         if (stickerView.getCurrentSticker() instanceof TextSticker) {
@@ -729,22 +730,22 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                                 optionTabsNeonColor.changeCurrentColor(((TextSticker) cursticker).getCurrentNeonColor());
                             }
                         }
-                        showHideTabs(optionTabsText, optionTabsNeonColor, 9);
+                        showHideTabs(optionTabsText, optionTabsNeonColor, DataOptionTabs.TABS_COLOR_NEON);
                         break;
                 }
                 break;
-            case 9:
+            case DataOptionTabs.TABS_COLOR_NEON:
                 // 7, 8 and 9 are the text, shadow and neon color tabs. The same type number is
                 // passed on to StickerUtil to choose which color is changed.
-                StickerUtil.changeColorText(stickerView, 9, colorStr);
+                StickerUtil.changeColorText(stickerView, DataOptionTabs.TABS_COLOR_NEON, colorStr);
                 break;
-            case 7:
-                StickerUtil.changeColorText(stickerView, 7, colorStr);
+            case DataOptionTabs.TABS_COLOR_TEXT:
+                StickerUtil.changeColorText(stickerView, DataOptionTabs.TABS_COLOR_TEXT, colorStr);
                 break;
-            case 8:
-                StickerUtil.changeColorText(stickerView, 8, colorStr);
+            case DataOptionTabs.TABS_COLOR_SHADOW:
+                StickerUtil.changeColorText(stickerView, DataOptionTabs.TABS_COLOR_SHADOW, colorStr);
                 break;
-            case 5:
+            case DataOptionTabs.TABS_ALIGNMENT:
                 switch (positionItem) {
                     case 0:
                         if (cursticker instanceof TextSticker) {
@@ -777,7 +778,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                         break;
                 }
                 break;
-            case 4:
+            case DataOptionTabs.TABS_EFFECT:
                 if (item instanceof EffectItem) {
                     // A fresh filter tool is made for every effect click. The sticker view is
                     // pinned to the background size last measured, so the overlay keeps its size
@@ -801,57 +802,57 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                     }
                 }
                 break;
-            case 10:
+            case DataOptionTabs.TABS_STICKER_STICKER:
                 if (item instanceof SubStickerItem) {
                     Drawable mStickerDrawable = getResources().getDrawable(
                             ((SubStickerItem) item).getStickerItem().getImageSticker());
                     DrawableSticker sticker = new DrawableSticker(mStickerDrawable);
-                    sticker.setStickerType(10);
+                    sticker.setStickerType(DataOptionTabs.TABS_STICKER_STICKER);
                     stickerView.addSticker(sticker);
                 }
                 break;
-            case 11:
+            case DataOptionTabs.TABS_STICKER_LINE:
                 if (item instanceof SubStickerItem) {
                     Drawable mStickerDrawable = getResources().getDrawable(
                             ((SubStickerItem) item).getStickerItem().getImageSticker());
                     DrawableSticker sticker = new DrawableSticker(mStickerDrawable);
-                    sticker.setStickerType(11);
+                    sticker.setStickerType(DataOptionTabs.TABS_STICKER_LINE);
                     stickerView.addSticker(sticker);
                 }
                 // After a line, typography or border sticker is added, the shared color tab is
                 // reset to black and switched to the matching type, 14, 15 or 16. That type is
                 // what hideTabs uses to go back to the right parent.
                 optionTabsStickerColor.changeCurrentColor(Color.parseColor("#000000"));
-                optionTabsStickerColor.setTabsType(14);
-                showHideTabs(optionTabsLine, optionTabsStickerColor, 14);
+                optionTabsStickerColor.setTabsType(DataOptionTabs.TABS_COLOR_LINE);
+                showHideTabs(optionTabsLine, optionTabsStickerColor, DataOptionTabs.TABS_COLOR_LINE);
                 break;
-            case 12:
+            case DataOptionTabs.TABS_STICKER_TYPOGRAPHY:
                 if (item instanceof SubStickerItem) {
                     Drawable mStickerDrawable = getResources().getDrawable(
                             ((SubStickerItem) item).getStickerItem().getImageSticker());
                     DrawableSticker sticker = new DrawableSticker(mStickerDrawable);
-                    sticker.setStickerType(12);
+                    sticker.setStickerType(DataOptionTabs.TABS_STICKER_TYPOGRAPHY);
                     stickerView.addSticker(sticker);
                 }
-                optionTabsStickerColor.setTabsType(15);
+                optionTabsStickerColor.setTabsType(DataOptionTabs.TABS_COLOR_TYPOGRAPHY);
                 optionTabsStickerColor.changeCurrentColor(Color.parseColor("#000000"));
-                showHideTabs(optionTabsTypography, optionTabsStickerColor, 15);
+                showHideTabs(optionTabsTypography, optionTabsStickerColor, DataOptionTabs.TABS_COLOR_TYPOGRAPHY);
                 break;
-            case 13:
+            case DataOptionTabs.TABS_STICKER_BORDER:
                 if (item instanceof SubStickerItem) {
                     Drawable mStickerDrawable = getResources().getDrawable(
                             ((SubStickerItem) item).getStickerItem().getImageSticker());
                     DrawableSticker sticker = new DrawableSticker(mStickerDrawable);
-                    sticker.setStickerType(13);
+                    sticker.setStickerType(DataOptionTabs.TABS_STICKER_BORDER);
                     stickerView.addSticker(sticker);
                 }
-                optionTabsStickerColor.setTabsType(16);
+                optionTabsStickerColor.setTabsType(DataOptionTabs.TABS_COLOR_BORDER);
                 optionTabsStickerColor.changeCurrentColor(Color.parseColor("#000000"));
-                showHideTabs(optionTabsBorder, optionTabsStickerColor, 16);
+                showHideTabs(optionTabsBorder, optionTabsStickerColor, DataOptionTabs.TABS_COLOR_BORDER);
                 break;
-            case 14:
-            case 16:
-            case 15:
+            case DataOptionTabs.TABS_COLOR_LINE:
+            case DataOptionTabs.TABS_COLOR_BORDER:
+            case DataOptionTabs.TABS_COLOR_TYPOGRAPHY:
                 cursticker = stickerView.getCurrentSticker();
                 // Only template colors are applied here. The sticker is replaced with itself so
                 // the view redraws it with the new filter.
@@ -860,7 +861,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                     stickerView.replace(cursticker);
                 }
                 break;
-            case 17:
+            case DataOptionTabs.TABS_TEXT_FONT:
                 if (cursticker instanceof TextSticker && item instanceof FontTextItem) {
                     TextSticker textSticker = (TextSticker) cursticker;
                     Typeface tf = Typeface.createFromAsset
@@ -871,7 +872,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                     stickerView.invalidate();
                 }
                 break;
-            case 18:
+            case DataOptionTabs.TABS_GO_MAIN:
                 switch (positionItem) {
                     case 0:
                         CreateFromTemplateFragment createFromTemplateFragment =
@@ -933,7 +934,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                         break;
                 }
                 break;
-            case 19:
+            case DataOptionTabs.TABS_TEXT_BG:
                 cursticker = stickerView.getCurrentSticker();
                 // positionItem is used directly as an index into BG_TEXT. The chosen resource is
                 // also saved on the sticker so touch handling can restore it later.
@@ -956,53 +957,53 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
     @Override
     public void hideTabs(int tabType) {
         switch (tabType) {
-            case 2:
-                showHideTabs(optionTabFontText, optionTabsMain, 1);
+            case DataOptionTabs.TABS_TEXT:
+                showHideTabs(optionTabFontText, optionTabsMain, DataOptionTabs.TABS_MAIN);
                 break;
-            case 3:
-                showHideTabs(optionTabsDecorate, optionTabsMain, 1);
+            case DataOptionTabs.TABS_DECORATE:
+                showHideTabs(optionTabsDecorate, optionTabsMain, DataOptionTabs.TABS_MAIN);
                 break;
-            case 4:
-                showHideTabs(optionTabsEffect, optionTabsMain, 1);
+            case DataOptionTabs.TABS_EFFECT:
+                showHideTabs(optionTabsEffect, optionTabsMain, DataOptionTabs.TABS_MAIN);
                 break;
-            case 7:
-                showHideTabs(optionTabsTextColor, optionTabsText, 2);
+            case DataOptionTabs.TABS_COLOR_TEXT:
+                showHideTabs(optionTabsTextColor, optionTabsText, DataOptionTabs.TABS_TEXT);
                 break;
-            case 8:
-                showHideTabs(optionTabsShadowColor, optionTabsText, 2);
+            case DataOptionTabs.TABS_COLOR_SHADOW:
+                showHideTabs(optionTabsShadowColor, optionTabsText, DataOptionTabs.TABS_TEXT);
                 break;
-            case 9:
-                showHideTabs(optionTabsNeonColor, optionTabsText, 2);
+            case DataOptionTabs.TABS_COLOR_NEON:
+                showHideTabs(optionTabsNeonColor, optionTabsText, DataOptionTabs.TABS_TEXT);
                 break;
-            case 5:
-                showHideTabs(optionTabsAlignment, optionTabsText, 2);
+            case DataOptionTabs.TABS_ALIGNMENT:
+                showHideTabs(optionTabsAlignment, optionTabsText, DataOptionTabs.TABS_TEXT);
                 break;
-            case 10:
-                showHideTabs(optionTabsSticker, optionTabsDecorate, 3);
+            case DataOptionTabs.TABS_STICKER_STICKER:
+                showHideTabs(optionTabsSticker, optionTabsDecorate, DataOptionTabs.TABS_DECORATE);
                 break;
-            case 11:
-                showHideTabs(optionTabsLine, optionTabsDecorate, 3);
+            case DataOptionTabs.TABS_STICKER_LINE:
+                showHideTabs(optionTabsLine, optionTabsDecorate, DataOptionTabs.TABS_DECORATE);
                 break;
-            case 12:
-                showHideTabs(optionTabsTypography, optionTabsDecorate, 3);
+            case DataOptionTabs.TABS_STICKER_TYPOGRAPHY:
+                showHideTabs(optionTabsTypography, optionTabsDecorate, DataOptionTabs.TABS_DECORATE);
                 break;
-            case 13:
-                showHideTabs(optionTabsBorder, optionTabsDecorate, 3);
+            case DataOptionTabs.TABS_STICKER_BORDER:
+                showHideTabs(optionTabsBorder, optionTabsDecorate, DataOptionTabs.TABS_DECORATE);
                 break;
-            case 14:
-                showHideTabs(optionTabsStickerColor, optionTabsLine, 11);
+            case DataOptionTabs.TABS_COLOR_LINE:
+                showHideTabs(optionTabsStickerColor, optionTabsLine, DataOptionTabs.TABS_STICKER_LINE);
                 break;
-            case 16:
-                showHideTabs(optionTabsStickerColor, optionTabsBorder, 13);
+            case DataOptionTabs.TABS_COLOR_BORDER:
+                showHideTabs(optionTabsStickerColor, optionTabsBorder, DataOptionTabs.TABS_STICKER_BORDER);
                 break;
-            case 15:
-                showHideTabs(optionTabsStickerColor, optionTabsTypography, 12);
+            case DataOptionTabs.TABS_COLOR_TYPOGRAPHY:
+                showHideTabs(optionTabsStickerColor, optionTabsTypography, DataOptionTabs.TABS_STICKER_TYPOGRAPHY);
                 break;
-            case 17:
-                showHideTabs(optionTabsFont, optionTabFontText, 2);
+            case DataOptionTabs.TABS_TEXT_FONT:
+                showHideTabs(optionTabsFont, optionTabFontText, DataOptionTabs.TABS_TEXT);
                 break;
-            case 18:
-                showHideTabs(optionTabsGoMain, optionTabsMain, 1);
+            case DataOptionTabs.TABS_GO_MAIN:
+                showHideTabs(optionTabsGoMain, optionTabsMain, DataOptionTabs.TABS_MAIN);
                 break;
         }
     }
@@ -1028,7 +1029,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                     // Tab type 1 is the main tab, so back leaves the screen there. Any other tab
                     // steps back one level through hideTabs, using the tabsType set by the last
                     // showHideTabs.
-                    if (tabsType == 1) {
+                    if (tabsType == DataOptionTabs.TABS_MAIN) {
                         getActivity().onBackPressed();
                     } else {
                         hideTabs(tabsType);

@@ -33,7 +33,7 @@ public class OptionTabsColor extends OptionTabsBase {
         // Sets the adapter again after super already did; the list is still filled afterwards.
         rcvOptionsEffect.setAdapter(adapter);
         // These tab types get an extra transparent "default" entry
-        if (tabsType == 8 || tabsType == 9){
+        if (tabsType == DataOptionTabs.TABS_COLOR_SHADOW || tabsType == DataOptionTabs.TABS_COLOR_NEON){
             ColorDefaultItem item = new ColorDefaultItem("default");
             item.setSpanCount(5);
             item.setColorHexString("#00FFFFFF");

@@ -23,19 +23,19 @@ public class OptionTabsMain extends OptionTabsBase {
     protected void initUI() {
         super.initUI();
         switch (tabsType) {
-            case 1:
+            case DataOptionTabs.TABS_MAIN:
                 this.optionIcons = DataOptionTabs.optionIconsMain;
                 this.optionNames = DataOptionTabs.optionNamesMain;
                 break;
-            case 2:
+            case DataOptionTabs.TABS_TEXT:
                 this.optionIcons = DataOptionTabs.optionIconsText;
                 this.optionNames = DataOptionTabs.optionNamesText;
                 break;
-            case 3:
+            case DataOptionTabs.TABS_DECORATE:
                 this.optionIcons = DataOptionTabs.optionIconsDecorate;
                 this.optionNames = DataOptionTabs.optionNamesDecorate;
                 break;
-            case 5:
+            case DataOptionTabs.TABS_ALIGNMENT:
                 this.optionIcons = DataOptionTabs.optionIconsAlignment;
                 this.optionNames = DataOptionTabs.optionNamesAlignment;
                 break;

@@ -27,20 +27,20 @@ public class OptionTabsStickerImage extends OptionTabsBase {
     protected void initUI() {
         super.initUI();
         switch (tabsType) {
-            case 10:
+            case DataOptionTabs.TABS_STICKER_STICKER:
                 this.stickerItemsPreview = DataOptionTabs.getImageSticker();
                 // Type 10 uses the same list for preview and sticker.
                 this.stickerItems = DataOptionTabs.getImageSticker();
                 break;
-            case 11:
+            case DataOptionTabs.TABS_STICKER_LINE:
                 this.stickerItemsPreview = DataOptionTabs.getLineStickerPreview();
                 this.stickerItems = DataOptionTabs.getLineSticker();
                 break;
-            case 12:
+            case DataOptionTabs.TABS_STICKER_TYPOGRAPHY:
                 this.stickerItemsPreview = DataOptionTabs.getTypoStickerPreview();
                 this.stickerItems = DataOptionTabs.getTypoSticker();
                 break;
-            case 13:
+            case DataOptionTabs.TABS_STICKER_BORDER:
                 this.stickerItemsPreview = DataOptionTabs.getBorderStickerPreview();
                 this.stickerItems = DataOptionTabs.getBorderSticker();
                 break;
