@@ -15,7 +15,6 @@ public class TextphotoAppication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        super.onCreate();
         AudienceNetworkAds.initialize(this);
         if (AudienceNetworkAds.isInAdsProcess(this)) {
             return;
@@ -24,9 +23,9 @@ public class TextphotoAppication extends MultiDexApplication {
         PreferenceUtils.init();
     }
 
-    public static synchronized void setInstance(TextphotoAppication registrationApplication) {
+    public static synchronized void setInstance(TextphotoAppication application) {
         if (instance == null) {
-            instance = registrationApplication;
+            instance = application;
         }
     }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velritec.texttophoto.models.FontText;
 import com.velritec.texttophoto.models.FontTextNew;
 import com.velritec.texttophoto.screen.draw_photo.dialog_options.DataOptionTabs;
 import com.velritec.texttophoto.screen.template_screen.TemplateResource;
@@ -116,7 +115,6 @@ public class TextFontItem extends AbstractItem<TextFontItem.ViewHolder> {
             // The holder registers itself as the inner adapter's click listener, so taps on
             // swatches, icons or fonts arrive in onItemClick.
             adapter = new FlexibleAdapter(items, this);
-            Toolbox.dpToPx(1, itemView.getContext().getResources());
             rcvTextEffect.setAdapter(adapter);
         }
 
@@ -138,8 +136,8 @@ public class TextFontItem extends AbstractItem<TextFontItem.ViewHolder> {
                 case DataOptionTabs.TABS_COLOR_SHADOW:
                 case DataOptionTabs.TABS_COLOR_NEON:
                 case DataOptionTabs.TABS_TEXT_BG:
-                    int space1 = Toolbox.dpToPx(5, itemView.getContext().getResources());
-                    rcvTextEffect.addItemDecoration(new SpaceItemDecorationNew(space1, 0, space1, 0));
+                    int space = Toolbox.dpToPx(5, itemView.getContext().getResources());
+                    rcvTextEffect.addItemDecoration(new SpaceItemDecorationNew(space, 0, space, 0));
                     // Tabs 8, 9 and 19 get a transparent entry with id "default" ahead of the
                     // palette, while tab 7 starts directly with the palette. With the extra entry,
                     // palette color i sits at adapter position i + 1.
@@ -179,9 +177,7 @@ public class TextFontItem extends AbstractItem<TextFontItem.ViewHolder> {
                 case DataOptionTabs.TABS_TEXT_FONT:
                     for (int i = 0; i < DataOptionTabs.getImageFont().size(); i++) {
                         FontTextItem fontTextItem = new FontTextItem(String.valueOf(i));
-                        // The cast assumes every entry of getImageFont() is a FontText; any other
-                        // type throws ClassCastException here.
-                        fontTextItem.setFontText((FontText) DataOptionTabs.getImageFont().get(i));
+                        fontTextItem.setFontText(DataOptionTabs.getImageFont().get(i));
                         fontTextItem.setSpanCount(5);
                         items.add(fontTextItem);
                     }

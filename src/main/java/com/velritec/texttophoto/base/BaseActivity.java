@@ -43,7 +43,6 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 
 public class BaseActivity extends AppCompatActivity implements IAction {
@@ -174,7 +173,7 @@ public class BaseActivity extends AppCompatActivity implements IAction {
     @Override
     public void selectPictureInStorage() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png"});
         startActivityForResult(Intent.createChooser(intent, getString(R.string.label_select_picture)), requestMode);
     }
@@ -202,12 +201,12 @@ public class BaseActivity extends AppCompatActivity implements IAction {
                     // The timestamp suffix gives each crop its own cache file, for example "<app
                     // name>CropImageName_<millis>.png"; UCrop then limits the result to at most
                     // 1024x1024.
-                    File destinationFile = new File(Objects.requireNonNull(this).getCacheDir(), getString(R.string.app_name) + "CropImageName_" + System.currentTimeMillis() + ".png");
+                    File destinationFile = new File(getCacheDir(), getString(R.string.app_name) + "CropImageName_" + System.currentTimeMillis() + ".png");
                     UCrop.of(selectedUri, Uri.fromFile(destinationFile)).withMaxResultSize(1024, 1024).start(this);
                 } else {
                     Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
-            } else if (requestCode == 69) {
+            } else if (requestCode == UCrop.REQUEST_CROP) {
                 Uri resultUri = UCrop.getOutput(data);
                 TemplateSelectedAction templateSelectedAction = new TemplateSelectedAction();
                 // The cropped image's Uri string becomes the image path with typeRes 3, and the

@@ -6,13 +6,13 @@ package com.velritec.texttophoto.models;
 public class FontTextNew extends FontText {
     public int tabType;
 
-    public FontTextNew(int fontId, String fontName, boolean isAssetFont) {
-        super(fontId, fontName,isAssetFont);
+    public FontTextNew(int image, String name, boolean isNew) {
+        super(image, name,isNew);
     }
 
-    public FontTextNew(int fontId, String fontName, boolean isAssetFont,int type) {
-        super(fontId, fontName,isAssetFont);
-        tabType=type;
+    public FontTextNew(int image, String name, boolean isNew,int tabType) {
+        super(image, name,isNew);
+        this.tabType=tabType;
     }
 
     public int getTabType() {

@@ -93,7 +93,6 @@ public class HomeScreenFragment extends BaseFragment {
             mProBtn.setImageDrawable(getActivity().getDrawable(R.drawable.ic_crown));
         }
 
-        BaseActivity baseActivity = (BaseActivity) getActivity();
         // Records this fragment as the current one in the shared static field each time it becomes
         // visible.
         BaseActivity.currentFragment = this;

@@ -59,18 +59,18 @@ public class StickerUtil {
     }
 
     /**
-     * type 7 sets the text colour, 8 the shadow and 9 the neon; other types do nothing. resourceId
+     * type 7 sets the text colour, 8 the shadow and 9 the neon; other types do nothing. colorHex
      * must be a colour string that Color.parseColor accepts, or it throws. This method does not
      * invalidate the view.
      */
-    public static void changeColorText(StickerView stickerView, int type, String resourceId) {
+    public static void changeColorText(StickerView stickerView, int type, String colorHex) {
         Sticker sticker = stickerView.getCurrentSticker();
 
         switch (type) {
             case DataOptionTabs.TABS_COLOR_TEXT:
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = ((TextSticker) sticker);
-                    textSticker.setTextColor(Color.parseColor(resourceId));
+                    textSticker.setTextColor(Color.parseColor(colorHex));
                     textSticker.resizeText();
                     stickerView.replace(sticker);
                 }
@@ -79,7 +79,7 @@ public class StickerUtil {
             case DataOptionTabs.TABS_COLOR_SHADOW:
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = ((TextSticker) sticker);
-                    textSticker.setShadowLayer(1, 1, 1, Color.parseColor(resourceId), 0);
+                    textSticker.setShadowLayer(1, 1, 1, Color.parseColor(colorHex), 0);
                     textSticker.resizeText();
                     stickerView.replace(sticker);
                 }
@@ -88,7 +88,7 @@ public class StickerUtil {
             case DataOptionTabs.TABS_COLOR_NEON:
                 if (sticker instanceof TextSticker) {
                     TextSticker textSticker = ((TextSticker) sticker);
-                    textSticker.setTextNeon(8, 0, 0, Color.parseColor(resourceId), 0);
+                    textSticker.setTextNeon(8, 0, 0, Color.parseColor(colorHex), 0);
                     textSticker.resizeText();
                     stickerView.replace(sticker);
                 }

@@ -219,7 +219,6 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                         maxHeight = loImage.getHeight();
                         Bitmap temp = ((BitmapDrawable) resource).getBitmap();
                         bitmapSrc = Bitmap.createBitmap(temp);
-                        int widthScreen = DisplayUtils.getScreenResolution(getContext()).x;
                         int heightSrc = bitmapSrc.getHeight();
                         if (heightSrc > maxHeight) {
                             heightSrc = maxHeight;
@@ -422,7 +421,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
             public void onStickerClicked(@NonNull Sticker sticker) {
                 if (sticker instanceof TextSticker) {
                     Intent intent = new Intent(getContext(), EditQuoteActivity.class);
-                    intent.putExtra("value quote", ((TextSticker) sticker).getText());
+                    intent.putExtra(EditQuoteActivity.VALUE_QUOTE, ((TextSticker) sticker).getText());
                     startActivityForResult(intent, EDIT_QUOTE);
                 }
                 if (sticker instanceof DrawableSticker) {
@@ -482,7 +481,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
             // back. The text is resized after setText so its bounds fit the new content before the
             // redraw.
             if (requestCode == EDIT_QUOTE) {
-                String quote = data.getStringExtra("value quote");
+                String quote = data.getStringExtra(EditQuoteActivity.VALUE_QUOTE);
                 if (quote != null) {
                     ((TextSticker) stickerView.getCurrentSticker()).
                             setText(quote);
@@ -517,8 +516,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         Bitmap temp = ((BitmapDrawable) resource).getBitmap();
                         Bitmap bitmapSrc1 = Bitmap.createBitmap(temp);
-                        int widthScreen = DisplayUtils.getScreenResolution(getContext()).x;
-                        int sizeScreenWidth = widthScreen;
+                        int sizeScreenWidth = DisplayUtils.getScreenResolution(getContext()).x;
                         // The cropped image is scaled to screen width with its aspect ratio kept.
                         // For example, a 1024x768 crop on a 1080-pixel-wide screen gives a height
                         // of 768 * 1080 / 1024 = 810.
@@ -585,7 +583,7 @@ public class DrawPhotoFragment extends BaseFragment implements OptionTabsBase.On
                         getActivity(), getString(R.string.double_click_edit));
                 BitmapStickerIcon bitmapStickerIcon = new BitmapStickerIcon(ContextCompat
                         .getDrawable(getActivity(), R.mipmap.ic_center),
-                        2);
+                        BitmapStickerIcon.LEFT_BOTTOM);
                 // The only icon set here is the align icon. It rotates the current sticker to 0
                 // degrees using the scale and center captured on the last touch, zoom or drag.
                 bitmapStickerIcon.setIconEvent(new AlignEvent(new EventAlign() {

@@ -72,7 +72,6 @@ public class MyPictureFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        BaseActivity myActivity = (BaseActivity) getActivity();
         BaseActivity.currentFragment = this;
         // onStart runs after onCreateView in the fragment lifecycle, so backbtn is already set
         // here.
@@ -93,11 +92,11 @@ public class MyPictureFragment extends BaseFragment {
         // The listing is null when the folder can't be read; that shows no pictures.
         if (lstFile == null) lstFile = new File[0];
         // Newest pictures first
-        Arrays.sort(lstFile, new Comparator() {
-            public int compare(Object o1, Object o2) {
-                if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+        Arrays.sort(lstFile, new Comparator<File>() {
+            public int compare(File o1, File o2) {
+                if (o1.lastModified() > o2.lastModified()) {
                     return -1;
-                } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                } else if (o1.lastModified() < o2.lastModified()) {
                     return +1;
                 } else {
                     return 0;

@@ -1,7 +1,7 @@
 /*
  * Lets the user type a new quote and returns it to the calling screen as an activity result.
  * onCreate sets the layout, binds the title and text field, and sets the title. The back button
- * finishes with result code 0 and an empty intent. The add button finishes with RESULT_OK and a
+ * finishes with RESULT_CANCELED and an empty intent. The add button finishes with RESULT_OK and a
  * Quotes object under REUSLT_QUOTE, unless the field is empty.
  */
 package com.velritec.texttophoto.screen.moreQuote;
@@ -52,8 +52,8 @@ public class AddQuoteActivity extends BaseActivity {
         Intent result = new Intent();
         switch (view.getId()) {
             case R.id.im_back:
-                // A code of 0 is RESULT_CANCELED, so the caller treats this as no quote.
-                setResult(0, result);
+                // The caller treats a cancelled result as no quote.
+                setResult(RESULT_CANCELED, result);
                 finish();
                 break;
             case R.id.btn_add:

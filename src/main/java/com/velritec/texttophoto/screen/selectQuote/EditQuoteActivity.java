@@ -147,10 +147,10 @@ public class EditQuoteActivity extends BaseActivity {
         // Only RESULT_OK replies to GET_QUOTE are used. The quote is read under the string form of
         // Config.QUOTE_INTENT.
         if (requestCode == GET_QUOTE && resultCode == RESULT_OK) {
-            String myTest = data.getStringExtra(Config.QUOTE_INTENT.toString());
+            String quote = data.getStringExtra(Config.QUOTE_INTENT.toString());
             // A missing extra leaves the current text unchanged.
-            if (myTest != null) {
-                edtQuote.setText(myTest);
+            if (quote != null) {
+                edtQuote.setText(quote);
             }
         }
     }

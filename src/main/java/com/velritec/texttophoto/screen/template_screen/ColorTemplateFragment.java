@@ -129,10 +129,10 @@ public class ColorTemplateFragment extends BaseFragment
         }
         // Exactly one swatch, the clicked one, ends up selected; all others are cleared.
         for (ColorTemplateItem i : items) {
-            if (((AbstractItem) item).getId().equals(i.getId())) {
-                ((ColorTemplateItem) i).setSelected(true);
+            if (item.getId().equals(i.getId())) {
+                i.setSelected(true);
             } else {
-                ((ColorTemplateItem) i).setSelected(false);
+                i.setSelected(false);
             }
         }
         adapter.updateDataSet(items);

@@ -60,7 +60,7 @@ public class CreateFromTemplateFragment extends BaseFragment
   @Override
   public void onStart() {
     super.onStart();
-    ((BaseActivity) getActivity()).currentFragment = this;
+    BaseActivity.currentFragment = this;
     // The banner view id is set before the ad is loaded and shown, so the banner lands in this
     // screen's view.
     Appodeal.setBannerViewId(R.id.appodealBannerView1);

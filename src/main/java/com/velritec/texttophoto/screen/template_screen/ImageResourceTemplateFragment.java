@@ -95,8 +95,7 @@ public class ImageResourceTemplateFragment extends BaseFragment
       pageNumber = 0;
       try {
         askPermission(() -> {
-          loadTask = new LoadImageAsynTask(
-              (ImageResourceTemplateFragment) ImageResourceTemplateFragment.this);
+          loadTask = new LoadImageAsynTask(ImageResourceTemplateFragment.this);
           loadTask.execute();
           return null;
         });
@@ -140,8 +139,7 @@ public class ImageResourceTemplateFragment extends BaseFragment
           items.clear();
           stackImage.clear();
           pageNumber = 0;
-          loadTask = new LoadImageAsynTask(
-              (ImageResourceTemplateFragment) ImageResourceTemplateFragment.this);
+          loadTask = new LoadImageAsynTask(ImageResourceTemplateFragment.this);
           loadTask.execute();
           return null;
         });
@@ -178,10 +176,10 @@ public class ImageResourceTemplateFragment extends BaseFragment
       ObserverUtils.getInstance().notifyObservers(action);
     }
     for (ImageResourceTemplateItem i : items) {
-      if (((AbstractItem) item).getId().equals(i.getId())) {
-        ((ImageResourceTemplateItem) i).setSelected(true);
+      if (item.getId().equals(i.getId())) {
+        i.setSelected(true);
       } else {
-        ((ImageResourceTemplateItem) i).setSelected(false);
+        i.setSelected(false);
       }
     }
     adapter.updateDataSet(items);

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritec.texttophoto.adapter.TextFontItem;
-import com.velritec.texttophoto.models.FontTextNew;
 
 /**
  * Font tab with one item per row, each item forwarding its own clicks to the shared OnClickItem
@@ -25,7 +24,7 @@ public class OptionTabFontText extends OptionTabsBase {
         rcvOptionsEffect.setLayoutManager(gridLayoutManager);
         for (int i = 0; i < DataOptionTabs.getFontTextNew().size(); i++) {
             TextFontItem item = new TextFontItem(String.valueOf(i));
-            item.setFontTextNew((FontTextNew) DataOptionTabs.getFontTextNew().get(i));
+            item.setFontTextNew(DataOptionTabs.getFontTextNew().get(i));
             // The lambda reads the field at click time, so a null OnClickItem simply drops the
             // click.
             item.setOnClickItem((view, position, item1, tabsType) -> {

@@ -84,10 +84,7 @@ public abstract class OptionTabsBase extends LinearLayout implements FlexibleAda
     }
 
     public interface OnClickItem {
-        /**
-         * The last argument carries the tab type, not a position.
-         */
-        void onClickItem(View view, int position, AbstractItem item, int pos);
+        void onClickItem(View view, int position, AbstractItem item, int tabsType);
 
         void hideTabs(int tabsType);
     }

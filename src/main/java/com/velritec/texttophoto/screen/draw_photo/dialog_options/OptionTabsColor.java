@@ -28,8 +28,8 @@ public class OptionTabsColor extends OptionTabsBase {
         super.initUI();
         GridLayoutManager gridLayoutManager = new SmoothScrollGridLayoutManager(getContext(), 5);
         rcvOptionsEffect.setLayoutManager(gridLayoutManager);
-        int radius = Toolbox.dpToPx(1.0F, getResources());
-        rcvOptionsEffect.addItemDecoration(new SpaceItemDecorationNew(radius,0,radius,0));
+        int space = Toolbox.dpToPx(1.0F, getResources());
+        rcvOptionsEffect.addItemDecoration(new SpaceItemDecorationNew(space,0,space,0));
         // Sets the adapter again after super already did; the list is still filled afterwards.
         rcvOptionsEffect.setAdapter(adapter);
         // These tab types get an extra transparent "default" entry

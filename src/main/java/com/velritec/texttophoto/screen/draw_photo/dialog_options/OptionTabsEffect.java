@@ -43,7 +43,7 @@ public class OptionTabsEffect extends OptionTabsBase {
             EffectItem effectSubItem = new EffectItem("A" + i);
             effectSubItem.setName("A" + (i + 1));
             effectSubItem.setBitmap(bitmap);
-            effectSubItem.setPathFilter((String) DataOptionTabs.pathFilters("A").get(i));
+            effectSubItem.setPathFilter(DataOptionTabs.pathFilters("A").get(i));
             effectParentItem.addSubItem(effectSubItem);
         }
 
@@ -57,7 +57,7 @@ public class OptionTabsEffect extends OptionTabsBase {
             EffectItem effectSubItem = new EffectItem("B" + i);
             effectSubItem.setName("B" + (i + 1));
             effectSubItem.setBitmap(bitmap);
-            effectSubItem.setPathFilter((String) DataOptionTabs.pathFilters("B").get(i));
+            effectSubItem.setPathFilter(DataOptionTabs.pathFilters("B").get(i));
             effectParentItem2.addSubItem(effectSubItem);
         }
 
@@ -71,7 +71,7 @@ public class OptionTabsEffect extends OptionTabsBase {
             EffectItem effectSubItem = new EffectItem("C" + i);
             effectSubItem.setName("C" + (i + 1));
             effectSubItem.setBitmap(bitmap);
-            effectSubItem.setPathFilter((String) DataOptionTabs.pathFilters("C").get(i));
+            effectSubItem.setPathFilter(DataOptionTabs.pathFilters("C").get(i));
             effectParentItem3.addSubItem(effectSubItem);
         }
         // Group order here fixes the display order A, B, C.

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritec.texttophoto.adapter.FontTextItem;
-import com.velritec.texttophoto.models.FontText;
 
 /**
  * Five-column grid of font images, one item per entry in DataOptionTabs.getImageFont(), ids being
@@ -24,7 +23,7 @@ public class OptionTabsFont extends OptionTabsBase {
         rcvOptionsEffect.setLayoutManager(gridLayoutManager);
         for (int i = 0; i < DataOptionTabs.getImageFont().size(); i++) {
             FontTextItem item = new FontTextItem(String.valueOf(i));
-            item.setFontText((FontText) DataOptionTabs.getImageFont().get(i));
+            item.setFontText(DataOptionTabs.getImageFont().get(i));
             // Must match the grid's five columns.
             item.setSpanCount(5);
             items.add(item);

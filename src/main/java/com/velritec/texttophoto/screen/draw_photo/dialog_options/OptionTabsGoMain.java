@@ -20,8 +20,8 @@ public class OptionTabsGoMain extends OptionTabsBase {
     @Override
     protected void initUI() {
         super.initUI();
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        rcvOptionsEffect.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+        rcvOptionsEffect.setLayoutManager(layoutManager);
         // Ids "One" and "Two" distinguish the two entries for click handlers.
         OptionTabsHomeItem item = new OptionTabsHomeItem("One");
         item.setColorTint(getResources().getColor(R.color.orange));
