@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issues 2, 13 and 21: launch, portrait, back on home, rate. */
+/** Launch, portrait, back on home, rate. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -39,7 +39,7 @@ public class LaunchTest {
         // The splash leaves the task once home is open, so back on home leaves the app.
         ActivityInfo info = splash.getPackageManager().getActivityInfo(splash.getComponentName(), 0);
         assertEquals(ActivityInfo.FLAG_NO_HISTORY, info.flags & ActivityInfo.FLAG_NO_HISTORY);
-        // Issue 21: neither the splash nor the editor's activity rotates.
+        // Neither the splash nor the editor's activity rotates.
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, info.screenOrientation);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(splash).getNextStartedActivity());

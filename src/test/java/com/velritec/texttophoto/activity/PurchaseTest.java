@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Issue 9: stored purchases, pro status, the purchase screen and ads. */
+/** Stored purchases, pro status, the purchase screen and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
     private final AppPreference pref = new AppPreference(RuntimeEnvironment.getApplication());

@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-/** Issue 9: expiry reminders on home from the "PhotoCaption" and "PhotoRecovery" records. */
+/** Expiry reminders on home from the "PhotoCaption" and "PhotoRecovery" records. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenExpiryTest {
     private static final String ENDED = "Your subscribption has ended. Please upgrade to continue. ";

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Quotes (issue 8): edit, random, library, my quotes. */
+/** Quotes: edit, random, library, my quotes. */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesTest {
     private final Locale locale = Locale.getDefault();

@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Editor option tabs (issue 5): main, text, decorate, background, back. */
+/** Editor option tabs: main, text, decorate, background, back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class OptionTabsTest {

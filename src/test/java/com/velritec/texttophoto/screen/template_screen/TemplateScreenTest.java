@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
 
-/** Issue 3: the template screen's tabs, Continue into the editor, a picked picture through the crop. */
+/** The template screen's tabs, Continue into the editor, a picked picture through the crop. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateScreenTest {
     private ActivityController<MainActivity> controller;
