@@ -90,9 +90,7 @@ public class ImageResourceTemplateFragment extends BaseFragment
     });
     // Pull-to-refresh resets the paging state, then reloads the full path list.
     refresh.setOnRefreshListener(() -> {
-      items.clear();
-      stackImage.clear();
-      pageNumber = 0;
+      resetPaging();
       try {
         askPermission(() -> {
           loadTask = new LoadImageAsynTask(ImageResourceTemplateFragment.this);
@@ -103,6 +101,13 @@ public class ImageResourceTemplateFragment extends BaseFragment
         e.printStackTrace();
       }
     });
+  }
+
+  /** Empties the list and its paths and goes back to the first page. */
+  private void resetPaging() {
+    items.clear();
+    stackImage.clear();
+    pageNumber = 0;
   }
 
   private void loadImage() {
@@ -136,9 +141,7 @@ public class ImageResourceTemplateFragment extends BaseFragment
     getView().postDelayed(() -> {
       try {
         askPermission(() -> {
-          items.clear();
-          stackImage.clear();
-          pageNumber = 0;
+          resetPaging();
           loadTask = new LoadImageAsynTask(ImageResourceTemplateFragment.this);
           loadTask.execute();
           return null;
